@@ -1,0 +1,8 @@
+// Stand-in for Fabric API's WorldRenderContext: what a frame hands its world render listeners.
+package net.fabricmc.fabric.api.client.rendering.v1.world;
+
+import net.minecraft.class_4587;
+import net.minecraft.class_4597;
+
+public record WorldRenderContext(class_4587 matrices, class_4597 consumers) {
+}
