@@ -2,6 +2,8 @@
 // that the game writes and reads for saves and commands (position plus the entity's custom data).
 package net.minecraft;
 
+import java.util.List;
+
 public abstract class class_1297 {
     private static int nextId;
 
@@ -65,13 +67,14 @@ public abstract class class_1297 {
     }
 
     public void method_5647(class_11372 view) {
-        view.data.put("Pos", new double[] {x, y, z});
+        view.data.put("Pos", List.of(x, y, z));
         method_5652(view);
     }
 
+    @SuppressWarnings("unchecked")
     public void method_5651(class_11368 view) {
-        double[] pos = (double[]) view.data.get("Pos");
-        method_5814(pos[0], pos[1], pos[2]);
+        List<Double> pos = (List<Double>) view.data.get("Pos");
+        method_5814(pos.get(0), pos.get(1), pos.get(2));
         method_5749(view);
     }
 }
