@@ -25,6 +25,10 @@ public class class_310 {
         return renderTickCounter;
     }
 
+    /** The game loop's entry; here only the target of the mod's client mixin. */
+    public void method_1514() {
+    }
+
     /** Runs the task now: everything here happens on the client's own thread. */
     public void execute(Runnable task) {
         task.run();
