@@ -34,7 +34,7 @@ public class class_3218 extends class_1937 {
         super.remove(entity);
         class_638 clientWorld = class_310.method_1551().field_1687;
         if (clientWorld != null) {
-            clientWorld.entities.remove(entity.method_5628());
+            clientWorld.remove(entity);
         }
     }
 }
