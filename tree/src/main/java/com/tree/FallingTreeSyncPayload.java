@@ -23,7 +23,7 @@ public record FallingTreeSyncPayload(
 ) implements class_8710 {
 
     public static final class_8710.class_9154<FallingTreeSyncPayload> ID =
-            new class_8710.class_9154<>(class_2960.method_60655("tree", "falling_tree_sync"));
+            new class_8710.class_9154<>(class_2960.method_60655(Tree.MOD_ID, "falling_tree_sync"));
 
     public static final class_9139<class_9129, FallingTreeSyncPayload> CODEC =
             class_9139.method_56438(FallingTreeSyncPayload::write, FallingTreeSyncPayload::read);

@@ -16,7 +16,7 @@ import org.slf4j.LoggerFactory;
 
 public class Tree implements ModInitializer {
     public static final String MOD_ID = "tree";
-    public static final Logger LOGGER = LoggerFactory.getLogger("tree");
+    public static final Logger LOGGER = LoggerFactory.getLogger(MOD_ID);
 
     /**
      * The registry call and the builder's method_5905 both use this key, so they name the same
