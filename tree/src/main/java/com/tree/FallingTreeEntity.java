@@ -201,14 +201,12 @@ public class FallingTreeEntity extends class_1297 {
             world.method_8650(blockInfo.pos(), false);
         }
 
-        float chainFallYaw = this.fallYaw;
-
         FallingTreeEntity chainTree = new FallingTreeEntity(Tree.FALLING_TREE_ENTITY_TYPE, world);
-        chainTree.initialize(bottomLogPos, chainBlocks, chainFallYaw);
+        chainTree.initialize(bottomLogPos, chainBlocks, fallYaw);
         world.method_8649(chainTree);
 
         FallingTreeSyncPayload payload = new FallingTreeSyncPayload(
-                chainTree.method_5628(), bottomLogPos, chainFallYaw, chainBlocks);
+                chainTree.method_5628(), bottomLogPos, fallYaw, chainBlocks);
         for (class_3222 player : world.method_18456()) {
             ServerPlayNetworking.send(player, payload);
         }
