@@ -85,7 +85,6 @@ public class TreeScanner {
             }
         }
         
-        Set<class_2338> deferredLeaves = new HashSet<>(leafQueue);
         while (!leafQueue.isEmpty() && treeBlocks.size() < MAX_TREE_BLOCKS) {
             class_2338 current = leafQueue.poll();
             class_2680 state = world.method_8320(current);
